@@ -1,0 +1,35 @@
+package org.meldavan.Tuto;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockListener;
+import org.bukkit.event.block.BlockPlaceEvent;
+
+public class TutoBlockListener extends BlockListener {
+	
+	private Tuto plugin;
+	 
+    public TutoBlockListener(final Tuto instance) {
+        plugin = instance;
+    }
+ 
+    @Override
+    public void onBlockPlace(BlockPlaceEvent event) {
+    	Player player = event.getPlayer();
+    	Block block = event.getBlock();
+    	for (int i = 0; i < plugin.getWaits().size(); i++)
+    	{
+    		TutoWait tutoWait = plugin.getWaits().get(i);
+    		// A wait matches when the placed block or the item still in hand has its ID, but only
+    		// for the player who owns the wait.
+    		if ((tutoWait.getblockID() == block.getTypeId() || tutoWait.getblockID() == player.getItemInHand().getTypeId()) && tutoWait.getPlayer().equals(player))
+    		{
+				// Removing inside the index loop shifts the next wait into slot i, so it is
+				// skipped until the next placement.
+				plugin.getWaits().remove(tutoWait);
+    			plugin.getReadFile().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine(), true);
+    		}
+    	}
+    }
+  
+}

@@ -1,0 +1,339 @@
+package org.meldavan.Tuto;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.meldavan.Tuto.TutoWaits.TutoWait;
+
+/**
+ * Serves tutorial pages stored as text files under the plugin data folder, one subfolder per
+ * tutorial, and lists tutorials and pages to a command sender.
+ */
+public class TutoManager {
+
+	/**
+	 * Order is fixed: header, page body, then the pages list, and nothing is sent at all when the
+	 * path lookup or the permission check fails.
+	 */
+	public void sendTuto(CommandSender sender, String tuto, String page){
+		String path = this.getPagePath(sender, tuto, page);
+		if(path == null) return;
+		if(!this.checkPermissions(sender, new File(path))){
+			String color = "";
+			if(sender instanceof Player){
+				color = ChatColor.DARK_RED.toString();
+			}
+			sender.sendMessage(color + "You've not the right permissions to see this Tutorial.");
+			return;
+		}
+		this.sendBeforeTuto(sender, tuto, page);
+		this.read(sender, path, 1);
+		this.sendAfterTuto(sender, tuto);
+	}
+	
+	/**
+	 * Returns null after telling the sender what was missing, so callers must stop on null. Names
+	 * are matched ignoring case, but the returned path uses the spelling the sender typed.
+	 */
+	private String getPagePath(CommandSender sender, String tuto, String page){
+		if(!this.exists(Tuto.getInstance().getDataFolder().listFiles(), tuto)){
+			String color = "";
+			if(sender instanceof Player){
+				color = ChatColor.DARK_RED.toString();
+			}
+			sender.sendMessage(color + "Tutorial '" + tuto + "' not found.");
+			return null;
+		}
+		File file = new File(Tuto.getInstance().getDataFolder(), tuto);
+		if(!this.exists(file.listFiles(), page + ".txt")){
+			String color = "";
+			if(sender instanceof Player){
+				color = ChatColor.DARK_PURPLE.toString();
+			}
+			sender.sendMessage(color + "Page '" + page + "' in Tutorial '" + tuto + "' not found.");
+			return null;
+		}
+		file = new File(file, page + ".txt");
+		return file.getAbsolutePath();
+	}
+	
+	/**
+	 * Compares only names, ignoring case; a null array from listFiles makes the loop throw.
+	 */
+	private boolean exists(File[] list, String name){
+		for(File file : list){
+			if(file.getName().equalsIgnoreCase(name)){
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * With the tutorial title hidden but the page title shown, the message starts with a bare
+	 * comma, such as ", Page : 2".
+	 */
+	private void sendBeforeTuto(CommandSender sender, String tuto, String page){
+		String color = "";
+		String color2 = "";
+		String send = "";
+		if(sender instanceof Player){
+			color = Tuto.getInstance().getProperties().getMenuColor();
+			color2 = Tuto.getInstance().getProperties().getListColor();
+		}
+		if(!Tuto.getInstance().getProperties().isHideTutorialTitle()){
+			send = color + "Tutorial : " + color2 + tuto;
+		}
+		if(!Tuto.getInstance().getProperties().isHidePageTitle()){
+			send = send + "," + color + " Page : " + color2 + page;
+		}
+		// Nothing is sent when both titles are hidden.
+		if(!send.equalsIgnoreCase("")){
+			sender.sendMessage(send);
+		}
+	}
+	
+	private void sendAfterTuto(CommandSender sender, String tuto){
+		if(!Tuto.getInstance().getProperties().isHidePagesList()){
+			File file = new File(Tuto.getInstance().getDataFolder(), tuto);
+			list(sender, file.getAbsolutePath(), 1);
+		}
+	}
+	
+	/**
+	 * nb is the 1-based list page. At the data folder root only directories count as tutorials;
+	 * inside a tutorial only files count as pages.
+	 */
+	public void list(CommandSender sender, String path, int nb){
+		File[] list = null;
+		list = new File(path).listFiles();
+		if(list == null){
+			String color = "";
+			if(sender instanceof Player){
+				color = ChatColor.DARK_RED.toString();
+			}
+			// Takes the third path segment as the tutorial name, so this message depends on how
+			// deep the absolute path is.
+			sender.sendMessage(color + "Tutorial '" + path.split("\\" + File.separatorChar)[2] + "' not found.");
+			return;
+		}
+		String color2 = "";
+		String color = "";
+		String mot = "Tutorials";
+		File[] list2 = null;
+		int max = 0;
+		int max2 = Tuto.getInstance().getProperties().getLinesPerPage();
+		if(sender instanceof Player){
+			color2 = Tuto.getInstance().getProperties().getListColor();
+			color = Tuto.getInstance().getProperties().getMenuColor();
+		}
+		if(!path.endsWith(".txt")){
+			String[] split = path.split("\\" + File.separatorChar);
+			mot = "Pages in " + split[split.length-1];
+		}
+
+		for(File file : list){
+			// The XOR keeps directories when path is the data folder and files when it is a
+			// tutorial folder.
+			if(path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath()) ^ file.isFile()){
+				if(this.checkPermissions(sender, new File(new File(path), file.getName()))){
+					max = max + 1;
+				}
+			}
+		}
+		// Divides by linesPerPage plus one, so with 5 per page and 6 visible entries this gives
+		// 6/6=1, then 2 pages; 12 entries give 3.
+		max = max / (max2 + 1);
+		max = max + 1;
+		sender.sendMessage(color + "List of available " + mot + " (Page " + nb + "/" + max + ") :");
+		list2 = list;
+		// The window runs over the raw listing, hidden entries included, so a page can show fewer
+		// than linesPerPage names.
+		for(int i = (nb-1) * (max2); (i < list2.length) && (i <= (nb * max2 - 1)); i++){
+			if(path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath()) ^ list2[i].isFile()){
+			if(this.checkPermissions(sender, new File(new File(path), list2[i].getName()))){
+				String send = list2[i].getName();
+				if(list2[i].isFile()){
+					// Drops everything after the first dot, so "intro.txt" shows as "intro".
+					send = send.split("\\.")[0];
+				}
+				sender.sendMessage(color2 + send);
+			}
+			}
+		}
+	}
+	
+	/**
+	 * Console senders see everything. A file is restricted only if its first line is wrapped in
+	 * square brackets; that text is the permission name. A folder is visible when empty or when
+	 * any file in it is visible.
+	 */
+	private boolean checkPermissions(CommandSender sender, File file){
+		if(!(sender instanceof Player)){
+			return true;
+		}
+		if(file.isFile()){
+			try {
+				FileInputStream fstream = new FileInputStream(file);
+				DataInputStream in = new DataInputStream(fstream);
+				BufferedReader br = new BufferedReader(new InputStreamReader(in));
+				try {
+					String line = br.readLine();
+					if((line == null) || !line.startsWith("[") || !line.endsWith("]")){
+						br.close();
+						return true;
+					}
+					// For "[tuto.admin]" this yields "tuto.admin".
+					line = line.substring(1).split("\\]")[0];
+					if(Tuto.getInstance().askPermissions((Player)sender, line, false)){
+						br.close();
+						return true;
+					}
+					br.close();
+					return false;
+				} catch (IOException e) {
+					e.printStackTrace();
+					// Read failures grant access instead of hiding the page.
+					return true;
+				}
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				return true;
+			}
+		}else{
+			File[] list = file.listFiles();
+			if(list.length == 0){
+				return true;
+			}
+			for(int i = 0; i < list.length; i = i + 1){
+				if(list[i].isFile()){
+					if(this.checkPermissions(sender, new File(file, list[i].getName()))){
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * line is 1-based; a player with a pending wait on this same file resumes from that wait's
+	 * line instead.
+	 */
+	public void read(CommandSender sender, String path, int line){
+		String color = "";
+		if(sender instanceof Player){
+			color = Tuto.getInstance().getProperties().getTextColor();
+		}
+		if(sender instanceof Player){
+			for(TutoWait wait : Tuto.getInstance().getTutoWaits()){
+				if(wait.getFilePath().equalsIgnoreCase(path)){
+					// Clamped at 0; values 0 and 1 both start at the first line because the skip
+					// loop runs line-1 times.
+					line = Math.max(0, wait.getLine()-1);
+					break;
+				}
+			}
+		}
+		try {
+			FileInputStream fstream = new FileInputStream(path);
+			DataInputStream in = new DataInputStream(fstream);
+			InputStreamReader ir = new InputStreamReader(in);
+			BufferedReader br = new BufferedReader(ir);
+			try {
+				// Skips the lines before the start line so the next read returns the start line.
+				for(int i =  0; i < line-1; i++){
+					br.readLine();
+				}
+				String strl = br.readLine();
+				while(strl != null){
+					if(sender instanceof Player){
+						strl = this.getUpdatedLine((Player) sender, strl);
+						if(strl.startsWith(Tuto.getInstance().getProperties().getSpecialString())){
+							try{
+								// A true result stops output here, and the action line itself is
+								// not sent. line is passed so the action knows where the page
+								// stopped.
+								if(Tuto.getInstance().getActionManager().onActionLine((Player)sender, strl, path, line)){
+									break;
+								}
+							}catch(Exception e){
+								// A failing action still shows its line, marked with an error
+								// suffix, and reading goes on.
+								strl = strl + ChatColor.DARK_RED + " ERROR";
+							}
+						}
+					}
+					sender.sendMessage(color + strl);
+					strl = br.readLine();
+					line = line + 1;
+				}
+				br.close();
+				ir.close();
+				in.close();
+				fstream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Tags are replaced only for players; console output keeps them raw.
+	 */
+	private String getUpdatedLine(Player player, String strl){
+		strl = strl.replace("<player>", player.getName());
+		strl = strl.replace("<world>", player.getWorld().getName());
+		// Replace coordinate arithmetic tags such as <x+2> with their computed value
+		while(strl.matches(".*<[xyz]([\\+\\-\\*\\/][0-9]+)>.*")){
+			// Uses the first <...> in the line, so any earlier tag other than a coordinate
+			// operation stops this loop from progressing.
+			String part = strl.split("\\>")[0].split("\\<")[1];
+			strl = strl.replace("<" + part + ">", this.getOperationResult(player, part) + "");
+		}
+		// Runs after the arithmetic tags, so that pass never meets the plain <x>, <y> and <z>
+		// tags.
+		strl = strl.replace("<x>", player.getLocation().getBlockX() + "");
+		strl = strl.replace("<y>", player.getLocation().getBlockY() + "");
+		strl = strl.replace("<z>", player.getLocation().getBlockZ() + "");
+		return strl;
+	}
+	
+	/**
+	 * Given "x+2" at block X 10 this returns 12. Integer division truncates, and "/0" throws
+	 * ArithmeticException.
+	 */
+	private int getOperationResult(Player player, String part){
+		int left = 0, right = 0, result = 0;
+		if(part.contains("x")){
+			left = player.getLocation().getBlockX();
+		}if(part.contains("y")){
+			left = player.getLocation().getBlockY();
+		}if(part.contains("z")){
+			left = player.getLocation().getBlockZ();
+		}
+		// The split class also includes '|', which never occurs in a tag matched by the caller.
+		right = Integer.valueOf(part.split("[\\+|\\-|\\/|\\*]")[1]);
+		if(part.contains("+")){
+			result = left + right;
+		}if(part.contains("-")){
+			result = left - right;
+		}if(part.contains("*")){
+			result = left * right;
+		}if(part.contains("/")){
+			result = left / right;
+		}
+		return result;
+	}
+	
+}

@@ -1,0 +1,26 @@
+package org.meldavan.Tuto.TutoWaits;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.player.PlayerToggleSneakEvent;
+
+public class SneakWait extends TutoWait {
+	/**
+	 * Completes when sneaking is switched on.
+	 */
+	public SneakWait(Player player, String filePath, int line) {
+		super(player, filePath, line);
+	}
+
+	public boolean isActivated(Event event) {
+		// No player check is made here, so any player starting to sneak activates it.
+		if(event instanceof PlayerToggleSneakEvent)
+			return ((PlayerToggleSneakEvent)event).isSneaking();
+		return false;
+	}
+
+	public String getIdentifier() {
+		return "TutoWaitSneak:" + player.getName();
+	}
+
+}
