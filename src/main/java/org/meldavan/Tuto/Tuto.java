@@ -35,6 +35,8 @@ public class Tuto extends JavaPlugin
 
 	private ArrayList<TutoWait> tutoWaits;
 
+	private ArrayList<org.meldavan.Tuto.TutoWait> waits;
+
 	private TutoListener listener;
 
 	private PermissionHandler permissions;
@@ -66,6 +68,7 @@ public class Tuto extends JavaPlugin
 
 		// A fresh list on each enable, so waits from an earlier enable are dropped.
 		this.tutoWaits = new ArrayList<TutoWait>();
+		this.waits = new ArrayList<org.meldavan.Tuto.TutoWait>();
 
 		this.listener = new TutoListener();
 		// The listener is registered last, so no event arrives before the managers and the wait
@@ -199,6 +202,15 @@ public class Tuto extends JavaPlugin
 	public List<TutoWait> getTutoWaits()
 	{
 		return this.tutoWaits;
+	}
+
+	/**
+	 * 
+	 * @return The list of waits of the oldest handlers, TutoPlayerListener and TutoBlockListener
+	 */
+	public List<org.meldavan.Tuto.TutoWait> getWaits()
+	{
+		return this.waits;
 	}
 	
 	/**

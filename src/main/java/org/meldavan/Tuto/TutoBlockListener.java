@@ -27,7 +27,7 @@ public class TutoBlockListener extends BlockListener {
 				// Removing inside the index loop shifts the next wait into slot i, so it is
 				// skipped until the next placement.
 				plugin.getWaits().remove(tutoWait);
-    			plugin.getReadFile().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine(), true);
+    			plugin.getTutoManager().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine());
     		}
     	}
     }

@@ -14,6 +14,6 @@ class TutoPlayerListenerRunnable implements Runnable {
 	}
 	
 	public void run() {
-		plugin.getReadFile().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine(), true);
+		plugin.getTutoManager().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine());
 	}
 }

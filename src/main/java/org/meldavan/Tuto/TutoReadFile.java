@@ -53,7 +53,7 @@ public class TutoReadFile {
 					line = getUpdatedLine(sender, line);
 					if(line.startsWith(plugin.getProperties().getSpecialString()) && sender instanceof Player){
 						try{
-							if(plugin.getActionManager().onAction((Player)sender, line, path, nbLine)){
+							if(plugin.getActionManager().onActionLine((Player)sender, line, path, nbLine)){
 								break;
 							}
 						}catch(Exception e){

@@ -46,7 +46,7 @@ public class TutoBlockListener implements Listener
 			this.plugin.getTutoWaits().remove(tutoWait);
 			
 			// Resumes the tutorial file right away, inside the event, instead of scheduling it.
-			this.plugin.getReadFile().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine(), true);
+			this.plugin.getTutoManager().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine());
 		}
 	}
 	
@@ -71,7 +71,7 @@ public class TutoBlockListener implements Listener
 		{
 			this.plugin.getTutoWaits().remove(tutoWait);
 			
-			this.plugin.getReadFile().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine(), true);
+			this.plugin.getTutoManager().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine());
 		}
 	}
 }

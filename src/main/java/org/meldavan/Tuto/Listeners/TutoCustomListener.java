@@ -41,7 +41,7 @@ public class TutoCustomListener extends CustomEventListener
 			plugin.getTutoWaits().remove(tutoWait);
 			// Resume reading the tutorial at the line stored in the wait, which is the line after
 			// the wait keyword.
-			plugin.getReadFile().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine(), true);
+			plugin.getTutoManager().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine());
 		}
 	}
 }

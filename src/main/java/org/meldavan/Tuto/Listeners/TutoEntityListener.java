@@ -45,7 +45,7 @@ public class TutoEntityListener implements Listener
 			this.plugin.getTutoWaits().remove(tutoWait);
 			
 			// The file is resumed on the next server tick rather than inside the death event.
-			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new TutoWaitRunnable(this.plugin, tutoWait));
+			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new TutoWaitRunnable(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine()));
 		}
 	}
 	
@@ -84,7 +84,7 @@ public class TutoEntityListener implements Listener
 			
 			// Each matched wait gets its own delayed task, so one kill can resume several
 			// tutorials.
-			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new TutoWaitRunnable(this.plugin, tutoWait));
+			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new TutoWaitRunnable(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine()));
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class TutoPlayerListener implements Listener
 		{
 			this.plugin.getTutoWaits().remove(tutoWait);
 			// The tutorial resumes on a later tick, after the command has been processed.
-			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TutoWaitRunnable(this.plugin, tutoWait));
+			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TutoWaitRunnable(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine()));
 		}
 	}
 	
@@ -72,7 +72,7 @@ public class TutoPlayerListener implements Listener
 		for(TutoWait tutoWait : toRemove)
 		{
 			this.plugin.getTutoWaits().remove(tutoWait);
-			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TutoWaitRunnable(this.plugin, tutoWait));
+			this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TutoWaitRunnable(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine()));
 		}
 	}
 }

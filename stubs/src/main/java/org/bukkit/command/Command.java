@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (stubs/): not the real server; only what Tuto calls.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API (stubs/): not the real server; only what Tuto calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerLevelChangeEvent extends PlayerEvent {
+	private final int oldLevel;
+	private final int newLevel;
+
+	public PlayerLevelChangeEvent(Player player, int oldLevel, int newLevel) {
+		super(player);
+		this.oldLevel = oldLevel;
+		this.newLevel = newLevel;
+	}
+
+	public int getOldLevel() {
+		return this.oldLevel;
+	}
+
+	public int getNewLevel() {
+		return this.newLevel;
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API (stubs/): not the real server; only what Tuto calls.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	private final Material type;
+
+	public ItemStack(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return this.type;
+	}
+
+	public int getTypeId() {
+		return this.type.getId();
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/): not the real server; only what Tuto calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	PluginDescriptionFile getDescription();
+}
