@@ -15,6 +15,6 @@ public class EnableTest extends ServerCase {
 		assertTrue(this.output.toString("UTF-8").contains("Plugin Tuto, by Examplo, version 1.0 is enabled."));
 		this.page("intro", "menu", "Welcome <player>.");
 		assertEquals(Arrays.asList("Tutorial : intro, Page : menu", "Welcome Steve.", "List of available Pages in intro (Page 1/1) :", "menu"),
-				this.command(this.steve, "tuto intro"));
+				this.type(this.steve, "/tuto intro"));
 	}
 }

@@ -18,6 +18,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
+import standin.Console;
+
 /**
  * A stand-in server in a temporary folder, with Steve and Alex online (not op), that loads Tuto
  * from its plugin.yml.
@@ -31,6 +33,7 @@ public abstract class ServerCase {
 	protected Player steve;
 	protected Player alex;
 	protected File data;
+	protected Console console;
 
 	@Before
 	public void startServer() throws Exception {
@@ -38,6 +41,7 @@ public abstract class ServerCase {
 		this.steve = this.server.addPlayer("Steve");
 		this.alex = this.server.addPlayer("Alex");
 		this.server.start();
+		this.console = new Console(this.server);
 		this.data = new File(this.folder.getRoot(), "plugins/Tuto");
 	}
 
@@ -54,11 +58,22 @@ public abstract class ServerCase {
 		return file;
 	}
 
-	/** Runs a command line, without its slash, as the sender, and returns what he receives for it, colour codes left out. */
-	protected List<String> command(CommandSender sender, String line) {
+	/**
+	 * Types a console line as the sender (a player's act, or a console command) and returns what he
+	 * receives for it, colour codes left out.
+	 */
+	protected List<String> type(CommandSender sender, String line) {
 		int from = sender.getMessages().size();
-		this.server.dispatchCommand(sender, line);
+		this.console.handle(sender instanceof Player ? ((Player) sender).getName() + " " + line : line);
 		return plain(sender.getMessages().subList(from, sender.getMessages().size()));
+	}
+
+	/** Advances the server by that many ticks and returns what the player receives meanwhile, colour codes left out. */
+	protected List<String> ticks(Player player, int ticks) {
+		int from = player.getMessages().size();
+		for (int i = 0; i < ticks; i++)
+			this.server.tick();
+		return plain(player.getMessages().subList(from, player.getMessages().size()));
 	}
 
 	protected static List<String> plain(List<String> messages) {
