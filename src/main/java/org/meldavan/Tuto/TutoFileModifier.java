@@ -28,7 +28,7 @@ public class TutoFileModifier {
 	}
 	
 	public boolean create(CommandSender sender, String[] args) {
-		if (!this.checkFolder(args[1]))
+		if (args.length < 2 || !this.checkFolder(args[1]))
 			return false;
 		if (args.length == 3 && !this.checkFolder(new File(args[1], args[2] + ".txt").getPath()))
 			return false;
@@ -44,7 +44,7 @@ public class TutoFileModifier {
 	}
 	
 	public boolean delete(CommandSender sender, String[] args) {
-		if (!this.checkFolder(args[1]))
+		if (args.length < 2 || !this.checkFolder(args[1]))
 			return false;
 		if (args.length == 3 && !this.checkFolder(new File(args[1], args[2] + ".txt").getPath()))
 			return false;
@@ -128,9 +128,6 @@ public class TutoFileModifier {
 	}
 
 	public boolean write(CommandSender sender, String[] args) {
-		if (!this.checkFolder(args[1]))
-			return false;
-		
 		String menuColor = "";
 		if (sender instanceof Player)
 			menuColor = Tuto.getInstance().getProperties().getMenuColor();
@@ -149,7 +146,7 @@ public class TutoFileModifier {
 			tempArgs = null;
 		}
 		
-		if (!this.checkFolder(new File(args[1], args[2] + ".txt").getPath()))
+		if (!this.checkFolder(args[1]) || !this.checkFolder(new File(args[1], args[2] + ".txt").getPath()))
 			return false;
 		
 		File file = new File(Tuto.getInstance().getDataFolder(), args[1]);
@@ -185,11 +182,11 @@ public class TutoFileModifier {
                 for (int i = text.size(); i <= lineToPut; i++)
                     text.add(i, "");
             	text.set(lineToPut, newText);
-            	FileWriter fw = new FileWriter(file);
             	file.delete();
             	file = new File(Tuto.getInstance().getDataFolder(), args[1]);
                 file = new File(file, args[2] + ".txt");
                 file.createNewFile();
+            	FileWriter fw = new FileWriter(file);
             	for (int i = 0; i < text.size(); i++)
             		fw.write(text.get(i) + "\n");
             	fw.close();

@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
@@ -77,10 +78,6 @@ public class TutoManager {
 		return false;
 	}
 	
-	/**
-	 * With the tutorial title hidden but the page title shown, the message starts with a bare
-	 * comma, such as ", Page : 2".
-	 */
 	private void sendBeforeTuto(CommandSender sender, String tuto, String page){
 		String color = "";
 		String color2 = "";
@@ -93,7 +90,7 @@ public class TutoManager {
 			send = color + "Tutorial : " + color2 + tuto;
 		}
 		if(!Tuto.getInstance().getProperties().isHidePageTitle()){
-			send = send + "," + color + " Page : " + color2 + page;
+			send = (send.equals("") ? "" : send + ", ") + color + "Page : " + color2 + page;
 		}
 		// Nothing is sent when both titles are hidden.
 		if(!send.equalsIgnoreCase("")){
@@ -120,22 +117,20 @@ public class TutoManager {
 			if(sender instanceof Player){
 				color = ChatColor.DARK_RED.toString();
 			}
-			// Takes the third path segment as the tutorial name, so this message depends on how
-			// deep the absolute path is.
-			sender.sendMessage(color + "Tutorial '" + path.split("\\" + File.separatorChar)[2] + "' not found.");
+			sender.sendMessage(color + "Tutorial '" + new File(path).getName() + "' not found.");
 			return;
 		}
 		String color2 = "";
 		String color = "";
 		String mot = "Tutorials";
-		File[] list2 = null;
+		ArrayList<File> list2 = new ArrayList<File>();
 		int max = 0;
 		int max2 = Tuto.getInstance().getProperties().getLinesPerPage();
 		if(sender instanceof Player){
 			color2 = Tuto.getInstance().getProperties().getListColor();
 			color = Tuto.getInstance().getProperties().getMenuColor();
 		}
-		if(!path.endsWith(".txt")){
+		if(!path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath())){
 			String[] split = path.split("\\" + File.separatorChar);
 			mot = "Pages in " + split[split.length-1];
 		}
@@ -145,29 +140,20 @@ public class TutoManager {
 			// tutorial folder.
 			if(path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath()) ^ file.isFile()){
 				if(this.checkPermissions(sender, new File(new File(path), file.getName()))){
-					max = max + 1;
+					list2.add(file);
 				}
 			}
 		}
-		// Divides by linesPerPage plus one, so with 5 per page and 6 visible entries this gives
-		// 6/6=1, then 2 pages; 12 entries give 3.
-		max = max / (max2 + 1);
-		max = max + 1;
+		// The pages the listed entries fill, at least one.
+		max = Math.max(1, (list2.size() + max2 - 1) / max2);
 		sender.sendMessage(color + "List of available " + mot + " (Page " + nb + "/" + max + ") :");
-		list2 = list;
-		// The window runs over the raw listing, hidden entries included, so a page can show fewer
-		// than linesPerPage names.
-		for(int i = (nb-1) * (max2); (i < list2.length) && (i <= (nb * max2 - 1)); i++){
-			if(path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath()) ^ list2[i].isFile()){
-			if(this.checkPermissions(sender, new File(new File(path), list2[i].getName()))){
-				String send = list2[i].getName();
-				if(list2[i].isFile()){
-					// Drops everything after the first dot, so "intro.txt" shows as "intro".
-					send = send.split("\\.")[0];
-				}
-				sender.sendMessage(color2 + send);
+		for(int i = (nb-1) * (max2); (i < list2.size()) && (i <= (nb * max2 - 1)); i++){
+			String send = list2.get(i).getName();
+			if(list2.get(i).isFile()){
+				// Drops everything after the first dot, so "intro.txt" shows as "intro".
+				send = send.split("\\.")[0];
 			}
-			}
+			sender.sendMessage(color2 + send);
 		}
 	}
 	
@@ -225,8 +211,8 @@ public class TutoManager {
 	}
 	
 	/**
-	 * line is 1-based; a player with a pending wait on this same file resumes from that wait's
-	 * line instead.
+	 * line is 1-based; a player with his own pending wait on this same file resumes from that
+	 * wait's line instead.
 	 */
 	public void read(CommandSender sender, String path, int line){
 		String color = "";
@@ -235,7 +221,7 @@ public class TutoManager {
 		}
 		if(sender instanceof Player){
 			for(TutoWait wait : Tuto.getInstance().getTutoWaits()){
-				if(wait.getFilePath().equalsIgnoreCase(path)){
+				if(wait.getFilePath().equalsIgnoreCase(path) && wait.getPlayer().getName().equalsIgnoreCase(((Player) sender).getName())){
 					// Clamped at 0; values 0 and 1 both start at the first line because the skip
 					// loop runs line-1 times.
 					line = Math.max(0, wait.getLine()-1);
@@ -296,9 +282,7 @@ public class TutoManager {
 		strl = strl.replace("<world>", player.getWorld().getName());
 		// Replace coordinate arithmetic tags such as <x+2> with their computed value
 		while(strl.matches(".*<[xyz]([\\+\\-\\*\\/][0-9]+)>.*")){
-			// Uses the first <...> in the line, so any earlier tag other than a coordinate
-			// operation stops this loop from progressing.
-			String part = strl.split("\\>")[0].split("\\<")[1];
+			String part = strl.replaceFirst(".*?<([xyz][\\+\\-\\*\\/][0-9]+)>.*", "$1");
 			strl = strl.replace("<" + part + ">", this.getOperationResult(player, part) + "");
 		}
 		// Runs after the arithmetic tags, so that pass never meets the plain <x>, <y> and <z>

@@ -74,9 +74,7 @@ public class TutoSettings {
 		this.langDeath = config.getString("Languages.SpecialAction.Death", "Please die.");
 		this.langFish = config.getString("Languages.SpecialAction.Fish", "Please Fish.");
 		this.langKill = config.getString("Languages.SpecialAction.Kill", "Please kill a <mob>.");
-		// This fallback writes "sheep" in lowercase while createSettings writes "Sheep"; which one
-		// appears depends on whether the key exists.
-		this.langShear = config.getString("Languages.SpecialAction.Shear", "Please Shear a sheep.");
+		this.langShear = config.getString("Languages.SpecialAction.Shear", "Please Shear a Sheep.");
 		this.langItemBreakUsual = config.getString("Languages.SpecialAction.ItemBreak.Usual", "Please break a tool.");
 		this.langItemBreakPrecise = config.getString("Languages.SpecialAction.ItemBreak.Precise", "Please break a <tool>.");
 		this.langLevelUsual = config.getString("Languages.SpecialAction.Level.Usual", "Please level up.");

@@ -19,4 +19,17 @@ public class ActionLineTest extends ServerCase {
 		this.type(this.steve, "place COBBLESTONE");
 		assertEquals(Arrays.asList("Done."), this.ticks(this.steve, 1));
 	}
+
+	@Test
+	public void sprintSneakAndFlyWaitsGoOnOnlyForTheReader() throws Exception {
+		this.page("move", "menu", "#SPR", "Sprinted.", "#SNK", "Sneaked.", "#FLY", "Flew.");
+		this.type(this.steve, "/tuto move");
+		String[][] acts = { { "sprint", "Sprinted.", "Please Sneak." }, { "sneak", "Sneaked.", "Please Fly." }, { "fly", "Flew." } };
+		for (String[] act : acts) {
+			this.type(this.alex, act[0]);
+			assertEquals(act[0], Collections.emptyList(), this.ticks(this.steve, 1));
+			this.type(this.steve, act[0]);
+			assertEquals(Arrays.asList(act).subList(1, act.length), this.ticks(this.steve, 1));
+		}
+	}
 }

@@ -50,6 +50,15 @@ public abstract class ServerCase {
 		this.server.stop();
 	}
 
+	/** Stops the server, writes a file in its plugins folder, and starts a new server in the same folder. */
+	protected void restartWith(String file, String... lines) throws Exception {
+		this.server.stop();
+		File written = new File(this.folder.getRoot(), "plugins/" + file);
+		written.getParentFile().mkdirs();
+		Files.write(written.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+		this.startServer();
+	}
+
 	/** Writes the page file of a tutorial, making its folder. */
 	protected File page(String tuto, String page, String... lines) throws IOException {
 		File file = new File(this.data, tuto + "/" + page + ".txt");

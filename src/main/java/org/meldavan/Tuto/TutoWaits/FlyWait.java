@@ -13,8 +13,7 @@ public class FlyWait extends TutoWait {
 	}
 
 	public boolean isActivated(Event event) {
-		// No player check is made here, so any player starting to fly activates it.
-		if(event instanceof PlayerToggleFlightEvent)
+		if(event instanceof PlayerToggleFlightEvent && ((PlayerToggleFlightEvent)event).getPlayer().getName().equalsIgnoreCase(player.getName()))
 			return ((PlayerToggleFlightEvent)event).isFlying();
 		return false;
 	}

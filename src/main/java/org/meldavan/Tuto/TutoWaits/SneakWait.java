@@ -13,8 +13,7 @@ public class SneakWait extends TutoWait {
 	}
 
 	public boolean isActivated(Event event) {
-		// No player check is made here, so any player starting to sneak activates it.
-		if(event instanceof PlayerToggleSneakEvent)
+		if(event instanceof PlayerToggleSneakEvent && ((PlayerToggleSneakEvent)event).getPlayer().getName().equalsIgnoreCase(player.getName()))
 			return ((PlayerToggleSneakEvent)event).isSneaking();
 		return false;
 	}

@@ -13,8 +13,7 @@ public class SprintWait extends TutoWait {
 	}
 
 	public boolean isActivated(Event event) {
-		// No player check is made here, so any player starting to sprint activates it.
-		if(event instanceof PlayerToggleSprintEvent)
+		if(event instanceof PlayerToggleSprintEvent && ((PlayerToggleSprintEvent)event).getPlayer().getName().equalsIgnoreCase(player.getName()))
 			return ((PlayerToggleSprintEvent)event).isSprinting();
 		return false;
 	}
