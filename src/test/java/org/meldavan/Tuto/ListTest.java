@@ -1,6 +1,7 @@
 package org.meldavan.Tuto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -27,7 +28,7 @@ public class ListTest extends ServerCase {
 	}
 
 	@Test
-	public void pagesHiddenFromTheReaderTakeNoPlaceInTheList() throws Exception {
+	public void entriesHiddenFromTheReaderTakeNoPlaceInTheList() throws Exception {
 		for (int i = 1; i <= 20; i++)
 			this.page("guide", "staff" + i, "[tuto.staff]", "For staff");
 		for (int i = 1; i <= 5; i++)
@@ -36,10 +37,23 @@ public class ListTest extends ServerCase {
 		List<String> list = read.subList(2, read.size());
 		assertEquals("List of available Pages in guide (Page 1/1) :", list.get(0));
 		assertEquals(new HashSet<String>(Arrays.asList("open1", "open2", "open3", "open4", "open5")), new HashSet<String>(list.subList(1, list.size())));
+		this.page("secret", "menu", "[tuto.staff]", "For staff");
+		this.alex.addAttachment(null, "tuto.list", true);
+		assertEquals(Arrays.asList("List of available Tutorials (Page 1/1) :", "guide"), this.type(this.alex, "/tuto list"));
 	}
 
 	@Test
-	public void anUnknownTutorialIsNamedAsAsked() {
-		assertEquals(Arrays.asList("Tutorial 'nosuch' not found."), this.type(this.server.getConsoleSender(), "tuto list nosuch"));
+	public void listsThePagesOfATutorial() throws Exception {
+		this.page("intro", "menu", "Menu");
+		CommandSender console = this.server.getConsoleSender();
+		assertEquals(Arrays.asList("List of available Pages in intro (Page 1/1) :", "menu"), this.type(console, "tuto list intro"));
+	}
+
+	@Test
+	public void anUnknownTutorialOrABadPageNumberIsAnswered() {
+		CommandSender console = this.server.getConsoleSender();
+		assertEquals(Arrays.asList("Tutorial 'nosuch' not found."), this.type(console, "tuto list nosuch"));
+		assertEquals(1, this.type(console, "tuto list intro x").size());
+		assertTrue(console.getMessages().get(1).startsWith("/tuto [tuto] <page>"));
 	}
 }
