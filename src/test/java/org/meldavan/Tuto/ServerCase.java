@@ -53,15 +53,16 @@ public abstract class ServerCase {
 	/** Stops the server, writes a file in its plugins folder, and starts a new server in the same folder. */
 	protected void restartWith(String file, String... lines) throws Exception {
 		this.server.stop();
-		File written = new File(this.folder.getRoot(), "plugins/" + file);
-		written.getParentFile().mkdirs();
-		Files.write(written.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+		write(new File(this.folder.getRoot(), "plugins/" + file), lines);
 		this.startServer();
 	}
 
 	/** Writes the page file of a tutorial, making its folder. */
 	protected File page(String tuto, String page, String... lines) throws IOException {
-		File file = new File(this.data, tuto + "/" + page + ".txt");
+		return write(new File(this.data, tuto + "/" + page + ".txt"), lines);
+	}
+
+	private static File write(File file, String... lines) throws IOException {
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
 		return file;
