@@ -87,6 +87,7 @@ public class TutoFileModifier {
 				sender.sendMessage(menuColor + "File " + name + " in Tuto " + folderString + " succesfully created.");
 			} catch (IOException e) {
 				e.printStackTrace();
+				sender.sendMessage(menuColor + "File " + name + " in Tuto " + folderString + " cannot be created.");
 			}
 		}
 	}
@@ -194,6 +195,8 @@ public class TutoFileModifier {
             	return true;
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+            	// A line that is no number gives the usage, as a line below 1 does.
             }
             return false;
         } catch (FileNotFoundException e) {

@@ -37,15 +37,16 @@ public class TutoManager {
 		}
 		this.sendBeforeTuto(sender, tuto, page);
 		this.read(sender, path, 1);
-		this.sendAfterTuto(sender, tuto);
+		this.sendAfterTuto(sender, new File(path).getParentFile().getName());
 	}
 	
 	/**
 	 * Returns null after telling the sender what was missing, so callers must stop on null. Names
-	 * are matched ignoring case, but the returned path uses the spelling the sender typed.
+	 * are matched ignoring case, and the returned path uses the names found on disk.
 	 */
 	private String getPagePath(CommandSender sender, String tuto, String page){
-		if(!this.exists(Tuto.getInstance().getDataFolder().listFiles(), tuto)){
+		String found = this.exists(Tuto.getInstance().getDataFolder().listFiles(), tuto);
+		if(found == null){
 			String color = "";
 			if(sender instanceof Player){
 				color = ChatColor.DARK_RED.toString();
@@ -53,8 +54,9 @@ public class TutoManager {
 			sender.sendMessage(color + "Tutorial '" + tuto + "' not found.");
 			return null;
 		}
-		File file = new File(Tuto.getInstance().getDataFolder(), tuto);
-		if(!this.exists(file.listFiles(), page + ".txt")){
+		File file = new File(Tuto.getInstance().getDataFolder(), found);
+		found = this.exists(file.listFiles(), page + ".txt");
+		if(found == null){
 			String color = "";
 			if(sender instanceof Player){
 				color = ChatColor.DARK_PURPLE.toString();
@@ -62,20 +64,21 @@ public class TutoManager {
 			sender.sendMessage(color + "Page '" + page + "' in Tutorial '" + tuto + "' not found.");
 			return null;
 		}
-		file = new File(file, page + ".txt");
+		file = new File(file, found);
 		return file.getAbsolutePath();
 	}
 	
 	/**
-	 * Compares only names, ignoring case; a null array from listFiles makes the loop throw.
+	 * Compares only names, ignoring case, and returns the name found, or null; a null array from
+	 * listFiles makes the loop throw.
 	 */
-	private boolean exists(File[] list, String name){
+	private String exists(File[] list, String name){
 		for(File file : list){
 			if(file.getName().equalsIgnoreCase(name)){
-				return true;
+				return file.getName();
 			}
 		}
-		return false;
+		return null;
 	}
 	
 	private void sendBeforeTuto(CommandSender sender, String tuto, String page){
@@ -147,7 +150,7 @@ public class TutoManager {
 		// The pages the listed entries fill, at least one.
 		max = Math.max(1, (list2.size() + max2 - 1) / max2);
 		sender.sendMessage(color + "List of available " + mot + " (Page " + nb + "/" + max + ") :");
-		for(int i = (nb-1) * (max2); (i < list2.size()) && (i <= (nb * max2 - 1)); i++){
+		for(int i = (nb-1) * (max2); (i >= 0) && (i < list2.size()) && (i <= (nb * max2 - 1)); i++){
 			String send = list2.get(i).getName();
 			if(list2.get(i).isFile()){
 				// Drops everything after the first dot, so "intro.txt" shows as "intro".

@@ -53,6 +53,13 @@ public class FileCommandsTest extends ServerCase {
 	}
 
 	@Test
+	public void writeWithALineThatIsNoNumberGivesTheUsage() throws Exception {
+		File menu = this.page("intro", "menu", "First line");
+		assertTrue(this.type(this.server.getConsoleSender(), "tuto write intro menu x Hello").get(0).startsWith("/tuto [tuto] <page>"));
+		assertEquals(Arrays.asList("First line"), Files.readAllLines(menu.toPath()));
+	}
+
+	@Test
 	public void createDeleteAndWriteWithTooFewWordsGiveTheUsage() {
 		CommandSender console = this.server.getConsoleSender();
 		for (String command : new String[] { "tuto create", "tuto delete", "tuto write intro" })

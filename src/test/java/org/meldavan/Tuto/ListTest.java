@@ -55,5 +55,6 @@ public class ListTest extends ServerCase {
 		assertEquals(Arrays.asList("Tutorial 'nosuch' not found."), this.type(console, "tuto list nosuch"));
 		assertEquals(1, this.type(console, "tuto list intro x").size());
 		assertTrue(console.getMessages().get(1).startsWith("/tuto [tuto] <page>"));
+		assertEquals(Arrays.asList("List of available Tutorials (Page 0/1) :"), this.type(console, "tuto list 0"));
 	}
 }

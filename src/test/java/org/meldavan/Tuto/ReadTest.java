@@ -35,6 +35,12 @@ public class ReadTest extends ServerCase {
 	}
 
 	@Test
+	public void namesTypedInAnotherCaseFindThePage() throws Exception {
+		this.page("intro", "menu", "Menu");
+		assertEquals(Arrays.asList("Tutorial : INTRO, Page : Menu", "Menu", "List of available Pages in intro (Page 1/1) :", "menu"), this.type(this.steve, "/tuto INTRO Menu"));
+	}
+
+	@Test
 	public void withTheTutorialTitleHiddenThePageTitleStandsAlone() throws Exception {
 		this.restartWith("Tuto/Tuto.yml", "Hide:", "  TutorialTitle: true", "  PageList: true");
 		this.page("intro", "menu", "Hello");
