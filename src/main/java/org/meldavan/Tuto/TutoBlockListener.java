@@ -24,9 +24,9 @@ public class TutoBlockListener extends BlockListener {
     		// for the player who owns the wait.
     		if ((tutoWait.getblockID() == block.getTypeId() || tutoWait.getblockID() == player.getItemInHand().getTypeId()) && tutoWait.getPlayer().equals(player))
     		{
-				// Removing inside the index loop shifts the next wait into slot i, so it is
-				// skipped until the next placement.
+				// Removing shifts the next wait into slot i, so i steps back to check it too.
 				plugin.getWaits().remove(tutoWait);
+				i--;
     			plugin.getTutoManager().read(tutoWait.getPlayer(), tutoWait.getFilePath(), tutoWait.getLine());
     		}
     	}

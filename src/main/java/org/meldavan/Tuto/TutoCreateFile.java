@@ -27,7 +27,7 @@ public class TutoCreateFile {
 		}
 
 		if(args.length==3){// /tuto create name name -> file
-			createFile(sender, args[1], args[2], false);
+			createFile(sender, args[1], args[2], color);
 			return true;
 		}	
 		return false;
@@ -77,6 +77,7 @@ public class TutoCreateFile {
 				sender.sendMessage(menuColor+"File "+name+" in Tuto "+folderString+" succesfully created.");
 			} catch (IOException e) {
 				e.printStackTrace();
+				sender.sendMessage(menuColor+"File "+name+" in Tuto "+folderString+" cannot be created.");
 			}
 		}
 	}
@@ -121,11 +122,12 @@ public class TutoCreateFile {
 		}else{
 			if(args.length==4){
 				String[] tempArgs = args;
-				args = new String[4];
-				args[0] = tempArgs[1];
-				args[1] = tempArgs[2];
-				args[2] = tempArgs[3];
-				args[3] = "";
+				args = new String[5];
+				args[0] = tempArgs[0];
+				args[1] = tempArgs[1];
+				args[2] = tempArgs[2];
+				args[3] = tempArgs[3];
+				args[4] = "";
 				tempArgs=null;
 			}
 			File file = new File( plugin.getMaindirString()+"/"+args[1]+"/"+args[2]+".txt");
@@ -172,6 +174,8 @@ public class TutoCreateFile {
 						return true;
 					} catch (IOException e) {
 						e.printStackTrace();
+					} catch (NumberFormatException e) {
+						// A line that is no number gives the usage, as a line below 1 does.
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

@@ -23,6 +23,7 @@ public class TutoPlayerListener extends PlayerListener {
         		if (tutoWait.getCommandString() != null && tutoWait.getCommandString().equalsIgnoreCase(event.getMessage()) && tutoWait.getPlayer().equals(event.getPlayer()))
         		{
     				plugin.getWaits().remove(tutoWait);
+    				i--;
         			// The read is deferred to a later tick on the main thread, so it runs after
         			// the command itself is processed.
         			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TutoPlayerListenerRunnable(plugin, tutoWait));

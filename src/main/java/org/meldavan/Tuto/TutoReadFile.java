@@ -35,7 +35,7 @@ public class TutoReadFile {
 		if(color)textColor = plugin.getProperties().getTextColor();
 		if(sender instanceof Player){
 			for(TutoWait tutoWait : plugin.getTutoWaits()){
-				if(tutoWait.getFilePath().equalsIgnoreCase(path)){
+				if(tutoWait.getFilePath().equalsIgnoreCase(path) && tutoWait.getPlayer().getName().equalsIgnoreCase(((Player) sender).getName())){
 					nbLine = Math.max(0, tutoWait.getLine()-1);
 					break;
 				}

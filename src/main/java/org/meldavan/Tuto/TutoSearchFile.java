@@ -158,12 +158,12 @@ public class TutoSearchFile {
 			page = "menu.txt";
 		}
 		for(int i=0; i<list.length; i++){
-			if(page.equalsIgnoreCase(list[i].getName()) && checkPermissionFile(sender, path+page)){
+			if(page.equalsIgnoreCase(list[i].getName()) && checkPermissionFile(sender, path+list[i].getName())){
 				String affich = "";
 				if(!plugin.getProperties().isHideTutorialTitle()) affich = menuColor+"Tutorial : "+plugin.getProperties().getListColor()+args[1];
 				if(!plugin.getProperties().isHidePageTitle()) affich += menuColor+" Page : "+plugin.getProperties().getListColor()+page.split("\\.")[0];
 				if(!affich.equalsIgnoreCase("")) sender.sendMessage(affich);
-				plugin.getReadFile().read(sender, path+page, 1, color);
+				plugin.getReadFile().read(sender, path+list[i].getName(), 1, color);
 				if(!plugin.getProperties().isHidePagesList()) listPages(sender, path, 1, color);
 				return true;
 			}
@@ -216,7 +216,7 @@ public class TutoSearchFile {
 				}
 			}
 		}
-		return true;
+		return list.length == 0;
 	}
 
 	public boolean checkPermissionFile(CommandSender sender, String filePath){
@@ -228,6 +228,7 @@ public class TutoSearchFile {
 			try {							//read first line
 
 				String line = buffer.readLine();
+				buffer.close();
 				if(line==null || !line.startsWith("[") ||!line.endsWith("]")) return true;
 				line = line.substring(1);
 				line = line.split("\\]")[0];

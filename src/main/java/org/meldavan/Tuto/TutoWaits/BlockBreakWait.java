@@ -53,6 +53,6 @@ public class BlockBreakWait extends TutoWait {
 	public String getIdentifier() {
 		if(loc == null)
 			return "TutoBlockBreakWait:" + player.getName() + ":" + blockId;
-		return "TutoBlockBreakWait:" + player.getName() + ":" + blockId + ":" + loc.getWorld() + ":" + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ();
+		return "TutoBlockBreakWait:" + player.getName() + ":" + blockId + ":" + loc.getWorld().getName() + ":" + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ();
 	}
 }

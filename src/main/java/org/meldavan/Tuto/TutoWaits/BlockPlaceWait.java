@@ -53,6 +53,6 @@ public class BlockPlaceWait extends TutoWait {
 	public String getIdentifier() {
 		if(loc == null)
 			return "TutoBlockPlaceWait:" + player.getName() + ":" + blockId;
-		return "TutoPlaceBreakWait:" + player.getName() + ":" + blockId + ":" + loc.getWorld() + ":" + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ();
+		return "TutoBlockPlaceWait:" + player.getName() + ":" + blockId + ":" + loc.getWorld().getName() + ":" + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ();
 	}
 }
