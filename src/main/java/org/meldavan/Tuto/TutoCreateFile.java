@@ -128,7 +128,6 @@ public class TutoCreateFile {
 				args[2] = tempArgs[2];
 				args[3] = tempArgs[3];
 				args[4] = "";
-				tempArgs=null;
 			}
 			File file = new File( plugin.getMaindirString()+"/"+args[1]+"/"+args[2]+".txt");
 			if(!file.exists() || !isInsideMaindir(file)){
@@ -163,7 +162,6 @@ public class TutoCreateFile {
 						text.set(lineToPut, newText);
 
 						file.delete();
-						file = new File( plugin.getMaindirString()+"/"+args[1]+"/"+args[2]+".txt");
 						file.createNewFile();
 						FileWriter fw = new FileWriter(file);
 						for(int i=0; i<text.size(); i++){

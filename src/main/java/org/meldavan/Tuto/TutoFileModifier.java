@@ -80,8 +80,7 @@ public class TutoFileModifier {
 		if (!folderFile.exists())
 			sender.sendMessage(menuColor + "Tuto " + folderString + " does not exists.");
 		else {
-			File file = new File(Tuto.getInstance().getDataFolder(), folderString);
-			file = new File(file, name + ".txt");
+			File file = new File(folderFile, name + ".txt");
 			try {
 				file.createNewFile();
 				sender.sendMessage(menuColor + "File " + name + " in Tuto " + folderString + " succesfully created.");
@@ -117,8 +116,7 @@ public class TutoFileModifier {
 		if (!folderFile.exists())
 			sender.sendMessage(menuColor + "Tuto " + folderString + " does not exists.");
 		else {	
-			File file = new File(Tuto.getInstance().getDataFolder(), folderString);
-			file = new File(file, name + ".txt");
+			File file = new File(folderFile, name + ".txt");
 			if (!file.exists()) {
 				sender.sendMessage(menuColor + "File " + name + " in Tuto " + folderString + " does not exists.");
 			} else {
@@ -144,7 +142,6 @@ public class TutoFileModifier {
 			args[2] = tempArgs[2];
 			args[3] = tempArgs[3];
 			args[4] = "";
-			tempArgs = null;
 		}
 		
 		if (!this.checkFolder(args[1]) || !this.checkFolder(new File(args[1], args[2] + ".txt").getPath()))
@@ -184,8 +181,6 @@ public class TutoFileModifier {
                     text.add(i, "");
             	text.set(lineToPut, newText);
             	file.delete();
-            	file = new File(Tuto.getInstance().getDataFolder(), args[1]);
-                file = new File(file, args[2] + ".txt");
                 file.createNewFile();
             	FileWriter fw = new FileWriter(file);
             	for (int i = 0; i < text.size(); i++)

@@ -113,8 +113,7 @@ public class TutoManager {
 	 * inside a tutorial only files count as pages.
 	 */
 	public void list(CommandSender sender, String path, int nb){
-		File[] list = null;
-		list = new File(path).listFiles();
+		File[] list = new File(path).listFiles();
 		if(list == null){
 			String color = "";
 			if(sender instanceof Player){
@@ -142,7 +141,7 @@ public class TutoManager {
 			// The XOR keeps directories when path is the data folder and files when it is a
 			// tutorial folder.
 			if(path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath()) ^ file.isFile()){
-				if(this.checkPermissions(sender, new File(new File(path), file.getName()))){
+				if(this.checkPermissions(sender, file)){
 					list2.add(file);
 				}
 			}
@@ -182,7 +181,7 @@ public class TutoManager {
 					}
 					// For "[tuto.admin]" this yields "tuto.admin".
 					line = line.substring(1).split("\\]")[0];
-					if(Tuto.getInstance().askPermissions((Player)sender, line, false)){
+					if(Tuto.getInstance().askPermissions(sender, line, false)){
 						br.close();
 						return true;
 					}
@@ -204,7 +203,7 @@ public class TutoManager {
 			}
 			for(int i = 0; i < list.length; i = i + 1){
 				if(list[i].isFile()){
-					if(this.checkPermissions(sender, new File(file, list[i].getName()))){
+					if(this.checkPermissions(sender, list[i])){
 						return true;
 					}
 				}

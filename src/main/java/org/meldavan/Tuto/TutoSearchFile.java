@@ -211,7 +211,7 @@ public class TutoSearchFile {
 		File[] list = new File(folderPath).listFiles();
 		for(int i=0; i<list.length; i++){
 			if(list[i].isFile()){
-				if(checkPermissionFile((Player)sender, folderPath+File.separatorChar+list[i].getName())){
+				if(checkPermissionFile(sender, folderPath+File.separatorChar+list[i].getName())){
 					return true;
 				}
 			}
@@ -232,7 +232,7 @@ public class TutoSearchFile {
 				if(line==null || !line.startsWith("[") ||!line.endsWith("]")) return true;
 				line = line.substring(1);
 				line = line.split("\\]")[0];
-				if(!plugin.askPermissions((Player)sender, line, false)){
+				if(!plugin.askPermissions(sender, line, false)){
 					return false;
 				}
 

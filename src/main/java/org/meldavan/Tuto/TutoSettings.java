@@ -47,8 +47,7 @@ public class TutoSettings {
 			Tuto.getInstance().getLogger().info("Properties not found, created new one");
 			this.createSettings(file);
 		}
-		YamlConfiguration custom_config;
-		custom_config = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration custom_config = YamlConfiguration.loadConfiguration(file);
 		this.loadSettings(custom_config);
 	}
 	
@@ -95,8 +94,7 @@ public class TutoSettings {
 				e.printStackTrace();
 			}
 		}
-		YamlConfiguration custom_config;
-		custom_config = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration custom_config = YamlConfiguration.loadConfiguration(file);
 		custom_config.set("Color.Text", ChatColor.AQUA.toString());
 		custom_config.set("Color.Menu", ChatColor.RED.toString());
 		custom_config.set("Color.List", ChatColor.WHITE.toString());
