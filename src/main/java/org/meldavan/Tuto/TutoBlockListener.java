@@ -22,7 +22,7 @@ public class TutoBlockListener extends BlockListener {
     		TutoWait tutoWait = plugin.getWaits().get(i);
     		// A wait matches when the placed block or the item still in hand has its ID, but only
     		// for the player who owns the wait.
-    		if ((tutoWait.getblockID() == block.getTypeId() || tutoWait.getblockID() == player.getItemInHand().getTypeId()) && tutoWait.getPlayer().equals(player))
+    		if ((tutoWait.getBlockID() == block.getTypeId() || tutoWait.getBlockID() == player.getItemInHand().getTypeId()) && tutoWait.getPlayer().equals(player))
     		{
 				// Removing shifts the next wait into slot i, so i steps back to check it too.
 				plugin.getWaits().remove(tutoWait);

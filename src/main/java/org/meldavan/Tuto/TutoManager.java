@@ -82,18 +82,18 @@ public class TutoManager {
 	}
 	
 	private void sendBeforeTuto(CommandSender sender, String tuto, String page){
-		String color = "";
-		String color2 = "";
+		String menuColor = "";
+		String listColor = "";
 		String send = "";
 		if(sender instanceof Player){
-			color = Tuto.getInstance().getProperties().getMenuColor();
-			color2 = Tuto.getInstance().getProperties().getListColor();
+			menuColor = Tuto.getInstance().getProperties().getMenuColor();
+			listColor = Tuto.getInstance().getProperties().getListColor();
 		}
 		if(!Tuto.getInstance().getProperties().isHideTutorialTitle()){
-			send = color + "Tutorial : " + color2 + tuto;
+			send = menuColor + "Tutorial : " + listColor + tuto;
 		}
 		if(!Tuto.getInstance().getProperties().isHidePageTitle()){
-			send = (send.equals("") ? "" : send + ", ") + color + "Page : " + color2 + page;
+			send = (send.equals("") ? "" : send + ", ") + menuColor + "Page : " + listColor + page;
 		}
 		// Nothing is sent when both titles are hidden.
 		if(!send.equalsIgnoreCase("")){
@@ -122,15 +122,15 @@ public class TutoManager {
 			sender.sendMessage(color + "Tutorial '" + new File(path).getName() + "' not found.");
 			return;
 		}
-		String color2 = "";
-		String color = "";
+		String listColor = "";
+		String menuColor = "";
 		String mot = "Tutorials";
-		ArrayList<File> list2 = new ArrayList<File>();
-		int max = 0;
-		int max2 = Tuto.getInstance().getProperties().getLinesPerPage();
+		ArrayList<File> visible = new ArrayList<File>();
+		int pageCount = 0;
+		int linesPerPage = Tuto.getInstance().getProperties().getLinesPerPage();
 		if(sender instanceof Player){
-			color2 = Tuto.getInstance().getProperties().getListColor();
-			color = Tuto.getInstance().getProperties().getMenuColor();
+			listColor = Tuto.getInstance().getProperties().getListColor();
+			menuColor = Tuto.getInstance().getProperties().getMenuColor();
 		}
 		if(!path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath())){
 			String[] split = path.split("\\" + File.separatorChar);
@@ -142,20 +142,20 @@ public class TutoManager {
 			// tutorial folder.
 			if(path.equalsIgnoreCase(Tuto.getInstance().getDataFolder().getAbsolutePath()) ^ file.isFile()){
 				if(this.checkPermissions(sender, file)){
-					list2.add(file);
+					visible.add(file);
 				}
 			}
 		}
 		// The pages the listed entries fill, at least one.
-		max = Math.max(1, (list2.size() + max2 - 1) / max2);
-		sender.sendMessage(color + "List of available " + mot + " (Page " + nb + "/" + max + ") :");
-		for(int i = (nb-1) * (max2); (i >= 0) && (i < list2.size()) && (i <= (nb * max2 - 1)); i++){
-			String send = list2.get(i).getName();
-			if(list2.get(i).isFile()){
+		pageCount = Math.max(1, (visible.size() + linesPerPage - 1) / linesPerPage);
+		sender.sendMessage(menuColor + "List of available " + mot + " (Page " + nb + "/" + pageCount + ") :");
+		for(int i = (nb-1) * (linesPerPage); (i >= 0) && (i < visible.size()) && (i <= (nb * linesPerPage - 1)); i++){
+			String send = visible.get(i).getName();
+			if(visible.get(i).isFile()){
 				// Drops everything after the first dot, so "intro.txt" shows as "intro".
 				send = send.split("\\.")[0];
 			}
-			sender.sendMessage(color2 + send);
+			sender.sendMessage(listColor + send);
 		}
 	}
 	

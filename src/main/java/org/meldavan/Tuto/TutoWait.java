@@ -34,7 +34,7 @@ public class TutoWait {
 		this.line = line;
 	}
 	
-	public int getblockID()
+	public int getBlockID()
 	{
 		return this.blockID;
 	}
